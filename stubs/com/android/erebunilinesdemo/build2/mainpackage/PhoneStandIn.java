@@ -90,7 +90,7 @@ public class PhoneStandIn {
 	public void waitIdle() {
 		waitUntil(() -> thread().getShattleStatus() == 0 && thread().getAnimationStatus() <= 1);
 		int frames = surface.getFrames();
-		waitUntil(() -> surface.getFrames() >= frames + 2 || !thread().isAlive());
+		waitUntil(() -> surface.getFrames() >= frames + 2);
 	}
 
 	public static void waitUntil(BooleanSupplier condition) {

@@ -12,11 +12,9 @@ import android.view.SurfaceView;
 public class LinesView extends SurfaceView implements SurfaceHolder.Callback {
 
 	private GameThread thread;
-	private Context mContext;
 
 	public LinesView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mContext = context;
 
 		SurfaceHolder holder = getHolder();
 		holder.addCallback(this);
@@ -48,7 +46,7 @@ public class LinesView extends SurfaceView implements SurfaceHolder.Callback {
 	public void surfaceCreated(SurfaceHolder holder) {
 		if (thread.getState() == Thread.State.TERMINATED) {
 			int d = thread.getDimension();
-			thread = new GameThread(holder, mContext);
+			thread = new GameThread(holder, getContext());
 			thread.setDimensions(d);
 		}
 		thread.setRunning(true);

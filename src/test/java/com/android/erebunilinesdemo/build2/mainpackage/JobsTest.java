@@ -212,8 +212,7 @@ public class JobsTest extends OnPhone {
 		assertEquals(GameThread.DIMENSION_LD_SMALL_QVGA_L, game.getDimension());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, phone.activity.getRequestedOrientation());
 		assertEquals(320, phone.surface.getScreen().getWidth());
-		phone.tap(265, 215);
-		phone.waitIdle();
+		tap(265, 215);
 		assertEquals(GameThread.SCREEN_GAME, game.getaScreen());
 		arrange(3, 5, 6);
 		phone.waitIdle();
