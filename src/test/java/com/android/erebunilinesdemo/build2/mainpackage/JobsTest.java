@@ -72,13 +72,13 @@ public class JobsTest extends OnPhone {
 		tapCell(0, 0);
 		tapCell(4, 4);
 		assertEquals(1, GameBoard.board[4][4]);
-		assertEquals(board.leer_cell_Ziffer, GameBoard.board[0][0]);
+		assertEquals(3 + 3, stones()); // the stone left its cell, and three new ones landed anywhere free
 
 		arrange(0, 0, 1);
 		phone.drag(40, 132, 40 + 30 * 5, 132 + 30 * 6);
 		phone.waitIdle();
 		assertEquals(1, GameBoard.board[5][6]);
-		assertEquals(board.leer_cell_Ziffer, GameBoard.board[0][0]);
+		assertEquals(1 + 3, stones());
 
 		// the cursor stays where the last touch left it
 		arrange(5, 6, 3);
@@ -87,7 +87,7 @@ public class JobsTest extends OnPhone {
 		key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(3, GameBoard.board[6][5]);
-		assertEquals(board.leer_cell_Ziffer, GameBoard.board[5][6]);
+		assertEquals(1 + 3, stones());
 	}
 
 	@Test
