@@ -47,6 +47,8 @@ public class GameBoard
 	int new_CellY;
 
 	int nNext = 3;
+	// How many stones the last NextGang dropped; NextThree may lower nNext after the drop.
+	int nBlock = 3;
 	int bonus;
 	int ping;
 	int number_ping;
@@ -144,7 +146,7 @@ public class GameBoard
 			if (t < 3)
 			{
 				color_order++;
-				if (color_order >= cMax - 1) {color_order = 0;}
+				if (color_order >= cMax) {color_order = 0;}
 			}
 		}
 		NextThree();
@@ -213,6 +215,7 @@ public class GameBoard
 
 	private void WriteBackup3()
 	{
+		nBlock = nNext;
 		for (int i = 0; i < nNext; i++)
 		{
 			blockCellX[i] = next_three_CellX[i];
@@ -390,7 +393,7 @@ public class GameBoard
 
 		if (need_bonus == false)
 		{
-			for (int k = 0; k < nNext; k++)
+			for (int k = 0; k < nBlock; k++)
 			{
 				nX = blockCellX[k];
 				nY = blockCellY[k];

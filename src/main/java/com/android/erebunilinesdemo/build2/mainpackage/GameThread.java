@@ -115,7 +115,8 @@ public class GameThread extends Thread {
 	private int highScore = 1500, bonusR = 250;
 	private int[] hsArray;
 
-	private boolean nBonus = true, drawmove = false, mRun = false;
+	private boolean nBonus = true, drawmove = false;
+	private volatile boolean mRun = false;
 	public boolean gameOver = false;
 
 	private boolean prompting = true;
@@ -885,7 +886,9 @@ public class GameThread extends Thread {
 				// The same lock is taken by handleKeyDown, so a key event never changes screen or
 				// board state in the middle of a frame.
 				synchronized (mSurfaceHolder) {
-					doDraw();
+					// lockCanvas gives null while the surface is not valid; nothing is drawn then.
+					if (canvas != null)
+						doDraw();
 					if (state == STATE_RUNNING) {
 						update();
 						handleShattleStatus();
@@ -2571,9 +2574,9 @@ public class GameThread extends Thread {
 
 	/**
 	 * Splits highScore into decimal digits, right-aligned in hsArray[0..4]. Example: 1500 gives
-	 * {-1, 1, 5, 0, 0}, with -1 meaning "no digit". The loop stops when x reaches 0, so it writes
-	 * no leading zeros, and a score of 0 writes nothing. hsArray must exist first, which is only
-	 * true after initVariables.
+	 * {-1, 1, 5, 0, 0}, with -1 meaning "no digit". Once x reaches 0 the slots left get -1, so no
+	 * leading zeros and no digits of an earlier score stay, and a score of 0 is a single 0 in slot
+	 * 4. hsArray must exist first, which is only true after initVariables.
 	 */
 	private void treat_high_score() {
 
@@ -2581,8 +2584,8 @@ public class GameThread extends Thread {
 		int x = highScore;
 		int i = 4;
 
-		while (i >= 0 && x != 0) {
-			hsArray[i] = x % factor;
+		while (i >= 0) {
+			hsArray[i] = (x != 0 || i == 4) ? x % factor : -1;
 			x /= factor;
 			--i;
 		}

@@ -737,15 +737,12 @@ public class MainScreen extends Activity {
      * the first missing int, with the earlier entries already set.
      */
     private void loadNext3(){
-	   	try {
-	   		FileInputStream fIn = openFileInput(FILE_NEXT3) ;
-	   		DataInputStream dis = new DataInputStream(fIn);
+	   	try (DataInputStream dis = new DataInputStream(openFileInput(FILE_NEXT3))) {
 	   		int or;
 	   		for(int i=0; i<3; i++){
 	   			or = dis.readInt();	   		
 	   			mLinesThread.myBoard.next_three_Color[i] = or;
 	   		}
-	   		dis.close();
 	   		
 	   	} catch (FileNotFoundException e) {
 	   		e.printStackTrace();
@@ -759,7 +756,7 @@ public class MainScreen extends Activity {
      */
     private void saveNext3(){
 	   	try {
-	   		FileOutputStream fOut = openFileOutput(FILE_NEXT3, Context.MODE_WORLD_WRITEABLE);
+	   		FileOutputStream fOut = openFileOutput(FILE_NEXT3, Context.MODE_PRIVATE);
 	   		DataOutputStream osw = new DataOutputStream(fOut);
 	   		int or;
 	   		for(int i=0; i<3; i++){
@@ -810,7 +807,7 @@ public class MainScreen extends Activity {
      */
     private void saveBoard(){
 	   	try {
-	   		FileOutputStream fOut = openFileOutput(FILE_BOARD, Context.MODE_WORLD_WRITEABLE);
+	   		FileOutputStream fOut = openFileOutput(FILE_BOARD, Context.MODE_PRIVATE);
 	   		DataOutputStream osw = new DataOutputStream(fOut);
 	   		int or;
 			for(int row=0 ; row < mLinesThread.myBoard.getNumberOfRows(); row++)

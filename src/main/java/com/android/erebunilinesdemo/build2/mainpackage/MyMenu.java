@@ -388,7 +388,7 @@ public class MyMenu
 			
 			lmSysZoneY = 715; // menu auswahl y position
 			
-			tSizeX = 197;
+			tSizeX = 153;
 			tSizeY = 88;
 			
 			iSetZoneSizeY = 60;
@@ -405,7 +405,7 @@ public class MyMenu
 			
 			lmSysZoneY = 760; // menu auswahl y position
 			
-			tSizeX = 197;
+			tSizeX = 153;
 			tSizeY = 88;
 			
 			iSetZoneSizeY = 60;

@@ -220,5 +220,21 @@ public class GameBoardTest {
 		b.deleteCells();
 		assertEquals(0, count(2));
 		assertEquals(0, b.getBonus());
+
+		// one cell is left free after the drop, and the third stone's line goes too
+		for (int x = 0; x < 9; x++)
+			for (int y = 0; y < 9; y++)
+				b.setCell(x, y, (x + 2 * y) % 7);
+		put(2, 0, 0, 1, 0, 2, 0, 3, 0);
+		put(E, 4, 0, 8, 8, 8, 7, 8, 6);
+		b.next_three_CellX = new int[] { 8, 8, 4 };
+		b.next_three_CellY = new int[] { 8, 7, 0 };
+		b.next_three_Color = new int[] { 5, 6, 2 };
+		b.NextGang();
+		assertEquals(1, b.nNext);
+		assertTrue(b.CheckToDelete(false));
+		b.deleteCells();
+		assertEquals(E, b.getCellColor(4, 0));
+		assertEquals(0, b.getBonus());
 	}
 }

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.Arrays;
 
@@ -33,6 +34,17 @@ public class JobsTest extends OnPhone {
 		assertEquals(GameThread.SCREEN_INTRO, intro.getaScreen());
 		PhoneStandIn.waitUntil(() -> intro.getaScreen() == GameThread.SCREEN_MENU);
 		assertTrue(intro.tCounter > intro.tMax);
+
+		// a surface that gives no canvas yet: the loop still runs on to the menu
+		GameThread blind = new GameThread(new ShadowSurfaceView.FakeSurfaceHolder(), phone.activity);
+		blind.setDimensions(intro.getDimension());
+		blind.threadStart();
+		blind.setRunning(true);
+		blind.start();
+		PhoneStandIn.waitUntil(() -> !blind.isAlive() || blind.getaScreen() == GameThread.SCREEN_MENU);
+		assertEquals(GameThread.SCREEN_MENU, blind.getaScreen());
+		blind.setRunning(false);
+		blind.join();
 	}
 
 	@Test
@@ -144,11 +156,24 @@ public class JobsTest extends OnPhone {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void job08_highScoreAndNewGameAfterTheEnd() throws Exception {
 		start();
 		tap(160, HIGH_SCORE);
 		assertEquals(GameThread.SCREEN_HSCORE, game.getaScreen());
 		assertEquals(1500, game.getHighScore());
+		// a high score with fewer digits keeps none of 1500's: both boxes then show 99 alike
+		synchronized (phone.surface) {
+			board.setBonus(99);
+			game.setHighScore(99);
+		}
+		phone.waitIdle();
+		synchronized (phone.surface) {
+			Bitmap screen = phone.surface.getScreen();
+			for (int x = 0; x < 100; x++)
+				for (int y = 0; y < 45; y++)
+					assertEquals(screen.getPixel(50 + x, 250 + y), screen.getPixel(165 + x, 140 + y));
+		}
 		tapBottom(0);
 		tap(160, NEW_GAME);
 		arrange(0, 0, 1);

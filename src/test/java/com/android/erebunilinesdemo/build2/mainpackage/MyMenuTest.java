@@ -28,6 +28,16 @@ public class MyMenuTest {
 	}
 
 	@Test
+	public void wideBottomRowBoxesStayApartAndOnScreen() {
+		for (int d : new int[] { MyMenu.DIMENSION_MD_LARGE_WVGA_P, MyMenu.DIMENSION_MD_LARGE_FWVGA_P }) {
+			Rect[] boxes = new MyMenu(d).rectsSysMenu;
+			assertTrue(boxes[0].right <= boxes[1].left);
+			assertTrue(boxes[1].right <= boxes[2].left);
+			assertTrue(boxes[2].right <= 480);
+		}
+	}
+
+	@Test
 	public void landscapeBottomRowIsAColumn() {
 		MyMenu land = new MyMenu(MyMenu.DIMENSION_LD_SMALL_QVGA_L);
 		assertTrue(land.isPointInRect(265, 215, land.rectsSysMenu[2]));
