@@ -27,6 +27,13 @@ public class GameBoardTest {
 			b.setCell(cells[i], cells[i + 1], color);
 	}
 
+	/** Fills every cell so that no two neighbours in any direction share a colour: no lines. */
+	void fillWithoutLines() {
+		for (int x = 0; x < 9; x++)
+			for (int y = 0; y < 9; y++)
+				b.setCell(x, y, (x + 2 * y) % 7);
+	}
+
 	/** The player's stone of this colour has just landed on (x, y): checks for its lines. */
 	boolean moved(int x, int y, int color) {
 		b.setCell(x, y, color);
@@ -156,9 +163,7 @@ public class GameBoardTest {
 
 	@Test
 	public void nextStonesLandOnDistinctEmptyCellsAndFewerWhenFewerAreFree() {
-		for (int x = 0; x < 9; x++)
-			for (int y = 0; y < 9; y++)
-				b.setCell(x, y, (x + 2 * y) % 7);
+		fillWithoutLines();
 		put(E, 0, 0, 2, 2, 4, 4, 6, 6, 8, 8);
 		b.handleNextGang();
 		Set<Integer> cells = new HashSet<>();
@@ -222,9 +227,7 @@ public class GameBoardTest {
 		assertEquals(0, b.getBonus());
 
 		// one cell is left free after the drop, and the third stone's line goes too
-		for (int x = 0; x < 9; x++)
-			for (int y = 0; y < 9; y++)
-				b.setCell(x, y, (x + 2 * y) % 7);
+		fillWithoutLines();
 		put(2, 0, 0, 1, 0, 2, 0, 3, 0);
 		put(E, 4, 0, 8, 8, 8, 7, 8, 6);
 		b.next_three_CellX = new int[] { 8, 8, 4 };
