@@ -218,7 +218,7 @@ public class MainScreen extends Activity {
      * default high score is written.
      */
     private void checkFirstLoad(){
-	  	SharedPreferences storage = getSharedPreferences(PREFS_FIRST, 0);
+	  	SharedPreferences storage = getSharedPreferences(PREFS_FIRST, Context.MODE_PRIVATE);
 	  	fLoad = storage.getBoolean(PREFS_FIRST, true);
 	  	if(fLoad){
 	  		if(mLinesThread.tCounter > 2){
@@ -663,11 +663,11 @@ public class MainScreen extends Activity {
     }
     
     private void loadScores(){
-    	SharedPreferences dScore = getSharedPreferences(PREF_SCORE, 0);
+    	SharedPreferences dScore = getSharedPreferences(PREF_SCORE, Context.MODE_PRIVATE);
 		// -1 is passed on when no score has been stored.
 		int score = dScore.getInt(PREF_SCORE, -1);
 	  	mLinesThread.myBoard.setBonus(score);
-	  	SharedPreferences dHScore = getSharedPreferences(PREF_HIGHSCORE, 0);
+	  	SharedPreferences dHScore = getSharedPreferences(PREF_HIGHSCORE, Context.MODE_PRIVATE);
 		int hscore = dHScore.getInt(PREF_HIGHSCORE, -1);
 	  	mLinesThread.setHighScore(hscore);
     }
@@ -679,11 +679,11 @@ public class MainScreen extends Activity {
     	// first load it is always 1500.
     	if(hscore < predefHScore) hscore = predefHScore;
     	if(fLoad) hscore = predefHScore;
-    	SharedPreferences storage = getSharedPreferences(PREF_SCORE, 0);
+    	SharedPreferences storage = getSharedPreferences(PREF_SCORE, Context.MODE_PRIVATE);
 	  	SharedPreferences.Editor editor = storage.edit();
 	  	editor.putInt(PREF_SCORE, score);
 	  	editor.commit();
-	  	SharedPreferences storage2 = getSharedPreferences(PREF_HIGHSCORE, 0);
+	  	SharedPreferences storage2 = getSharedPreferences(PREF_HIGHSCORE, Context.MODE_PRIVATE);
 	  	editor = storage2.edit();
 	  	editor.putInt(PREF_HIGHSCORE, hscore);
 	  	editor.commit();
@@ -694,15 +694,15 @@ public class MainScreen extends Activity {
     	boolean prompt;
     	int cmax;
     	// Sound and prompting default to on, and CMax defaults to -1 when nothing is stored.
-    	SharedPreferences dSound = getSharedPreferences(PREFS_SOUND, 0);
+    	SharedPreferences dSound = getSharedPreferences(PREFS_SOUND, Context.MODE_PRIVATE);
 		sound = dSound.getBoolean(PREFS_SOUND, true);
 	  	mLinesThread.setSoundOn(sound);
 	  	
-	  	SharedPreferences dPrompt = getSharedPreferences(PREFS_PROMPT, 0);
+	  	SharedPreferences dPrompt = getSharedPreferences(PREFS_PROMPT, Context.MODE_PRIVATE);
 		prompt = dPrompt.getBoolean(PREFS_PROMPT, true);
 	  	mLinesThread.setPrompting(prompt);
 	  	
-	  	SharedPreferences dCMax = getSharedPreferences(PREFS_CMAX, 0);
+	  	SharedPreferences dCMax = getSharedPreferences(PREFS_CMAX, Context.MODE_PRIVATE);
 		cmax = dCMax.getInt(PREFS_CMAX, -1);
 	  	mLinesThread.myBoard.setCMax(cmax);
     }
@@ -715,17 +715,17 @@ public class MainScreen extends Activity {
     	prompt = mLinesThread.getPrompting();
     	cm = mLinesThread.myBoard.getCMax();
     	
-    	SharedPreferences storage = getSharedPreferences(PREFS_SOUND, 0);
+    	SharedPreferences storage = getSharedPreferences(PREFS_SOUND, Context.MODE_PRIVATE);
 	  	SharedPreferences.Editor editor = storage.edit();
 	  	editor.putBoolean(PREFS_SOUND, sound);
 	  	editor.commit();
 	  	
-	  	SharedPreferences storage2 = getSharedPreferences(PREFS_PROMPT, 0);
+	  	SharedPreferences storage2 = getSharedPreferences(PREFS_PROMPT, Context.MODE_PRIVATE);
 	  	editor = storage2.edit();
 	  	editor.putBoolean(PREFS_PROMPT, prompt);
 	  	editor.commit();
 	  	
-	  	SharedPreferences storage3 = getSharedPreferences(PREFS_CMAX, 0);
+	  	SharedPreferences storage3 = getSharedPreferences(PREFS_CMAX, Context.MODE_PRIVATE);
 	  	editor = storage3.edit();
 	  	editor.putInt(PREFS_CMAX, cm);
 	  	editor.commit();
