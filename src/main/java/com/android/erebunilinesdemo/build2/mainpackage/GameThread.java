@@ -1173,8 +1173,6 @@ public class GameThread extends Thread {
 	private void drawMenuScreen() {
 
 		int nClip, posX, posY, pXIncrement;
-		int pXOrigin = menu.pTextMenuX[0];
-		int pYOrigin = menu.pTextMenuX[0];
 
 		canvas.drawBitmap(mBkrImage1, 0, 0, null);
 
@@ -1732,15 +1730,12 @@ public class GameThread extends Thread {
 
 		int color, cur_PosX, cur_PosY;
 
-		color = myBoard.getCurrentColor();
-
 		for (int Nrow = 0; Nrow < myBoard.getNumberOfRows(); ++Nrow) {
 			for (int cCol = 0; cCol < myBoard.getNumberOfCols(); ++cCol) {
 
 				color = myBoard.mBoard[Nrow][cCol];
 
-				// Marks cells of mBoard that hold marker1 or a value >= 0; the value stored in
-				// color before the loop is not used.
+				// Marks cells of mBoard that hold marker1 or a value >= 0.
 				if ((color == myBoard.marker1) || (color >= 0)) {
 
 					cur_PosX = lmX + cellSZ * Nrow;

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -112,7 +111,7 @@ public class MainScreen extends Activity {
         else
         	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         	
-        mLinesView = (LinesView) findViewById(R.id.lines);
+        mLinesView = findViewById(R.id.lines);
         mLinesThread = mLinesView.getThread();
         mLinesThread.setDimensions(dimension);
      
@@ -128,15 +127,9 @@ public class MainScreen extends Activity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
-		int width=0, height=0, dimThis = DIMENSION_MD_NORMAL_HVGA_P;
-		Display display = getWindowManager().getDefaultDisplay(); 
-		width = display.getWidth();
-		height = display.getHeight();
-		
-		// These metrics values replace the ones read from Display and are the ones every check
-		// below uses.
-		width = dm.widthPixels;
-		height = dm.heightPixels;
+		int dimThis = DIMENSION_MD_NORMAL_HVGA_P;
+		int width = dm.widthPixels;
+		int height = dm.heightPixels;
 		float dNormalScreenDensity = dm.density;
 		
 		// Exact float comparison, so only densities of exactly 0.75, 1 or 1.5 are matched.
@@ -259,9 +252,6 @@ public class MainScreen extends Activity {
     	boolean bHandled = false;
     	mLinesThread = mLinesView.getThread();
     	int screen = mLinesThread.getaScreen();
-    	
-    	/** Shuttle **/
-    	mLinesThread.getShattleStatus();
     	
     	// The intro screen ignores keys, and ok blocks repeats until onKeyUp.
     	if(screen != SCREEN_INTRO && ok){
@@ -738,10 +728,8 @@ public class MainScreen extends Activity {
      */
     private void loadNext3(){
 	   	try (DataInputStream dis = new DataInputStream(openFileInput(FILE_NEXT3))) {
-	   		int or;
 	   		for(int i=0; i<3; i++){
-	   			or = dis.readInt();	   		
-	   			mLinesThread.myBoard.next_three_Color[i] = or;
+	   			mLinesThread.myBoard.next_three_Color[i] = dis.readInt();
 	   		}
 	   		
 	   	} catch (FileNotFoundException e) {
@@ -758,10 +746,8 @@ public class MainScreen extends Activity {
 	   	try {
 	   		FileOutputStream fOut = openFileOutput(FILE_NEXT3, Context.MODE_PRIVATE);
 	   		DataOutputStream osw = new DataOutputStream(fOut);
-	   		int or;
 	   		for(int i=0; i<3; i++){
-	   			or = mLinesThread.myBoard.next_three_Color[i];
-	   			osw.writeInt(or);
+	   			osw.writeInt(mLinesThread.myBoard.next_three_Color[i]);
 	   		}		   		
 	   		osw.flush();
 	   		osw.close();
@@ -778,14 +764,12 @@ public class MainScreen extends Activity {
 	   	try {	   		
 	   		FileInputStream fIn = openFileInput(FILE_BOARD);
 	   		DataInputStream dis = new DataInputStream(fIn);
-	   		int or;
 			for(int row=0 ; row < mLinesThread.myBoard.getNumberOfRows(); row++)
 				for(int col=0 ; col < mLinesThread.myBoard.getNumberOfCols(); col++){
 					// A failed read leaves that cell cleared and moves on, so a short file fills
 					// only the leading cells.
 					try {
-						or = dis.readInt();
-		   				mLinesThread.myBoard.board[row][col] =or;
+		   				mLinesThread.myBoard.board[row][col] = dis.readInt();
 		   				
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -809,11 +793,9 @@ public class MainScreen extends Activity {
 	   	try {
 	   		FileOutputStream fOut = openFileOutput(FILE_BOARD, Context.MODE_PRIVATE);
 	   		DataOutputStream osw = new DataOutputStream(fOut);
-	   		int or;
 			for(int row=0 ; row < mLinesThread.myBoard.getNumberOfRows(); row++)
 				for(int col=0 ; col < mLinesThread.myBoard.getNumberOfCols(); col++){
-		   			or = mLinesThread.myBoard.board[row][col];
-		   			osw.writeInt(or);
+		   			osw.writeInt(mLinesThread.myBoard.board[row][col]);
 			}
 			
 			osw.flush();
