@@ -2531,15 +2531,11 @@ public class GameThread extends Thread {
 		return rV;
 	}
 
-	/**
-	 * Exactly three system-menu rectangles are scanned, so menu.rectsSysMenu must have at least
-	 * three.
-	 */
 	private int scanMenuSysOnTouchDown(float pX, float pY) {
 
 		int rV = -1;
 
-		for (int i = 0; i < 3; ++i) {
+		for (int i = 0; i < menu.mSysNumber; ++i) {
 			if (rV == -1) {
 				if (menu.isPointInRect(pX, pY, menu.rectsSysMenu[i])) {
 					rV = i;

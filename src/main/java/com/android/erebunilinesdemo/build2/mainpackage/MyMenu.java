@@ -114,10 +114,10 @@ public class MyMenu
 		setAlSizeArray(dimension); //set size array (lSize)
 		
 
-		// menuS1 has the same length as mpNumber (5) and menuS2 the same as mSetNumber (3), so the
-		// texts line up with the rect arrays by index.
-		menuS1 = new String[5];
-		menuS2 = new String[3];
+		// menuS1 has the length mpNumber and menuS2 the length mSetNumber, so the texts line up with
+		// the rect arrays by index.
+		menuS1 = new String[mpNumber];
+		menuS2 = new String[mSetNumber];
 		menuS3 = new String[2];    
 		menuS4 = new String[3]; 
 		
@@ -988,9 +988,7 @@ public class MyMenu
 	private void initRectsSysMenu (int dimension)
 	{
 		
-    	// The literal 3 must equal mSysNumber, which drives the loops below. A larger count would
-    	// index past the array.
-    	rectsSysMenu = new Rect[3];
+    	rectsSysMenu = new Rect[mSysNumber];
     	
     	// in small landscape the system menu is a vertical column
     	if (dimension == MyMenu.DIMENSION_LD_SMALL_QVGA_L )
@@ -1032,9 +1030,8 @@ public class MyMenu
 	
 	private void initRectsSetMenu()
 	{
-		// The 3 here must match mSetNumber and the length of pSetMenuY.
-		rectsSetMenu = new Rect[3];
-    	for (int i=0;i<3;i++)
+		rectsSetMenu = new Rect[mSetNumber];
+    	for (int i=0;i<mSetNumber;i++)
     	{
     		rectsSetMenu[i]= new Rect();
     		rectsSetMenu[i].top = pSetMenuY[i];    		
