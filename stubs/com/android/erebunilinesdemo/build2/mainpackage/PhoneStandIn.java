@@ -88,7 +88,7 @@ public class PhoneStandIn {
 
 	/** Waits until no move or post-move sequence runs, then for two more frames on screen. */
 	public void waitIdle() {
-		waitUntil(() -> thread().getShattleStatus() == 0 && thread().getAnimationStatus() <= 1);
+		waitUntil(() -> thread().getShuttleStatus() == 0 && thread().getAnimationStatus() <= 1);
 		int frames = surface.getFrames();
 		waitUntil(() -> surface.getFrames() >= frames + 2);
 	}

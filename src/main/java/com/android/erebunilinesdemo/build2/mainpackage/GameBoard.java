@@ -753,7 +753,7 @@ checkSpecialStone();
 			   for (int j = 0; j < nCols; j++)
 			   {
 				 c = mBoard[i][j];
-				 if (isColor(c))
+				 if (isPhilColor(c))
 				 {
 					 handlePhil(i,j,-(c+1));
 				 }
@@ -965,7 +965,7 @@ checkSpecialStone();
 		return rez;
 	}
 
-	boolean isColor(int color)
+	boolean isPhilColor(int color)
 	{
 		// True only for -1..-9, the encoded mPhil colours; -10 and the markers are excluded.
 		return !(color > -1 || color < -9);

@@ -88,9 +88,9 @@ public class GameThread extends Thread {
 	private int anStatus = 0; // AnimationStatus
 
 	/**
-	 * Values 0..11; see handleShattleStatus.
+	 * Values 0..11; see handleShuttleStatus.
 	 */
-	private int shattleStatus = 0; // step of the sequence following a move
+	private int shuttleStatus = 0; // step of the sequence following a move
 
 	private int lmX, lmY, lmNextX, lmNextY, lmBonusX, lmBonusY, lmHelpX,
 			lmHelpY;
@@ -891,7 +891,7 @@ public class GameThread extends Thread {
 						doDraw();
 					if (state == STATE_RUNNING) {
 						update();
-						handleShattleStatus();
+						handleShuttleStatus();
 					}
 				}
 			} finally {
@@ -1036,7 +1036,7 @@ public class GameThread extends Thread {
 
 			break;
 		case SCREEN_SETTINGS:
-			drawSettngsScreen();
+			drawSettingsScreen();
 
 			break;
 
@@ -1296,7 +1296,7 @@ public class GameThread extends Thread {
 	/******************************************************************************
 	 * This handles drawing of the settings screen
 	 */
-	private void drawSettngsScreen() {
+	private void drawSettingsScreen() {
 
 		String s;
 		int pXIncrement, posX, posY, posAY, nClip;
@@ -1708,11 +1708,11 @@ public class GameThread extends Thread {
 						null);
 			}
 
-			// halfMove2 must run before shattleStatus = 1, because step 2 checks the board it
+			// halfMove2 must run before shuttleStatus = 1, because step 2 checks the board it
 			// produces.
 			if (posFrame == myBoard.getPingNumber() + 2) {
 				myBoard.halfMove2();
-				shattleStatus = 1;
+				shuttleStatus = 1;
 				gameStatus = 0;
 				setAnimationStatus(0);
 			}
@@ -1755,7 +1755,7 @@ public class GameThread extends Thread {
 		// reset when one cycle is finished
 		if (krakCounter == factorAn2) {
 			gameStatus = 0;
-			shattleStatus = 3;
+			shuttleStatus = 3;
 			setAnimationStatus(0);
 			// The next setAnimationStatus(3 or 4) sets krakCounter back to 0, so this reset to 1
 			// only applies until then.
@@ -1789,7 +1789,7 @@ public class GameThread extends Thread {
 		// reset when one cycle is finished
 		if (krakCounter == factorAn2) {
 			gameStatus = 0;
-			shattleStatus = 6;
+			shuttleStatus = 6;
 			krakCounter = 1;
 			deleteAn1.setFrame(0);
 		}
@@ -2020,7 +2020,7 @@ public class GameThread extends Thread {
 		case KeyEvent.KEYCODE_DPAD_DOWN:
 			rV = true;
 			sound = SOUND_MENUMOVE;
-			menu.incrementmSetSelcted();
+			menu.incrementmSetSelected();
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -2191,7 +2191,7 @@ public class GameThread extends Thread {
 					// the sequence starts at step 1, as drawAnimation2 does at its end.
 					myBoard.halfMove1();
 					myBoard.halfMove2();
-					shattleStatus = 1;
+					shuttleStatus = 1;
 					gameStatus = 0;
 
 					tCellX = -1;
@@ -2271,11 +2271,11 @@ public class GameThread extends Thread {
 	 * for 640 ms. These pauses run inside run()'s synchronized block with the canvas locked, so
 	 * key handling waits until they finish.
 	 */
-	private void handleShattleStatus() {
+	private void handleShuttleStatus() {
 
 		int f = 20;
 
-		switch (shattleStatus) {
+		switch (shuttleStatus) {
 
 		case 0:
 			pause(tSleep);
@@ -2284,7 +2284,7 @@ public class GameThread extends Thread {
 		// One extra frame between the move and the deletion check, so the stone is drawn at its
 		// target first.
 		case 1:
-			shattleStatus = 2;
+			shuttleStatus = 2;
 			pause(tSleep);
 			break;
 
@@ -2296,13 +2296,13 @@ public class GameThread extends Thread {
 			if (myBoard.CheckToDelete(true)) {
 				setAnimationStatus(3);
 				nBonus = true;
-				shattleStatus = 0;
+				shuttleStatus = 0;
 
 				if (soundOn)
 					sound = SOUND_WIND;
 
 			} else
-				shattleStatus = 4;
+				shuttleStatus = 4;
 
 			break;
 
@@ -2312,16 +2312,16 @@ public class GameThread extends Thread {
 			// -1 ends the chain and returns to idle.
 			if (myBoard.deleteCells() == -1) {
 				gameStatus = 0;
-				shattleStatus = 0;
+				shuttleStatus = 0;
 				setAnimationStatus(0);
 			} else
-				shattleStatus = 9;
+				shuttleStatus = 9;
 			break;
 
 		// No line was removed: wait, then let the next stones appear.
 		case 4:
 			pause(tSleep * f);
-			shattleStatus = 5;
+			shuttleStatus = 5;
 			break;
 
 		// Starts animation 4. drawAnimation4 sets step 6 when its cycle ends, and that step runs
@@ -2334,7 +2334,7 @@ public class GameThread extends Thread {
 				sound = SOUND_ORIGIN;
 
 			pause(tSleep * f);
-			shattleStatus = 0;
+			shuttleStatus = 0;
 			break;
 
 		// Entered from drawAnimation4: commits the appeared stones and returns to the idle frame
@@ -2342,7 +2342,7 @@ public class GameThread extends Thread {
 		case 6:
 			myBoard.NextGang();
 			setAnimationStatus(0);
-			shattleStatus = 7;
+			shuttleStatus = 7;
 
 			break;
 
@@ -2350,7 +2350,7 @@ public class GameThread extends Thread {
 		case 7:
 			pause(tSleep * f);
 			setAnimationStatus(0);
-			shattleStatus = 8;
+			shuttleStatus = 8;
 
 		// Deletion check after new stones were placed, with nBonus = false. If nothing is removed,
 		// the exact counts 0 and 100 of empty cells end the game through step 11, and so does a
@@ -2360,7 +2360,7 @@ public class GameThread extends Thread {
 			if (myBoard.CheckToDelete(false)) {
 				setAnimationStatus(3);
 				nBonus = false;
-				shattleStatus = 0;
+				shuttleStatus = 0;
 
 				if (soundOn)
 					sound = SOUND_WIND;
@@ -2371,21 +2371,21 @@ public class GameThread extends Thread {
 				// A full board calls NextGang once more before the game-over step.
 				if (myBoard.number_of_empty_cells == 0) {
 					myBoard.NextGang();
-					shattleStatus = 11;
+					shuttleStatus = 11;
 
 				}
 
 				else if (myBoard.number_of_empty_cells == 100) {
 					gameStatus = 0;
-					shattleStatus = 11;
+					shuttleStatus = 11;
 				} else {
-					shattleStatus = 0;
+					shuttleStatus = 0;
 					gameStatus = 0;
 				}
 
 				if (myBoard.bonus > bonusR) {
 					gameStatus = 0;
-					shattleStatus = 11;
+					shuttleStatus = 11;
 				}
 				setAnimationStatus(0);
 
@@ -2396,7 +2396,7 @@ public class GameThread extends Thread {
 		// Wait after deleteCells, then run the follow-up check in step 10.
 		case 9:
 			pause(tSleep * f);
-			shattleStatus = 10;
+			shuttleStatus = 10;
 
 			break;
 
@@ -2409,10 +2409,10 @@ public class GameThread extends Thread {
 					sound = SOUND_WIND;
 
 				pause(tSleep * f);
-				shattleStatus = 0;
+				shuttleStatus = 0;
 			} else {
 				gameStatus = 0;
-				shattleStatus = 0;
+				shuttleStatus = 0;
 				setAnimationStatus(0);
 
 			}
@@ -2425,7 +2425,7 @@ public class GameThread extends Thread {
 			pause(tSleep * f * 2);
 
 			gameOver = true;
-			shattleStatus = 0;
+			shuttleStatus = 0;
 			aScreen = SCREEN_HSCORE;
 
 			break;
@@ -2445,7 +2445,7 @@ public class GameThread extends Thread {
 		pX = ev.getX();
 		pY = ev.getY();
 
-		if (shattleStatus == 0) {
+		if (shuttleStatus == 0) {
 
 			switch (func) {
 
@@ -2622,8 +2622,8 @@ public class GameThread extends Thread {
 		aScreen = s;
 	}
 
-	public int getShattleStatus() {
-		return shattleStatus;
+	public int getShuttleStatus() {
+		return shuttleStatus;
 	}
 
 	public int getHighScore() {

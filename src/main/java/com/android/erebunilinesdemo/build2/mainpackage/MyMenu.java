@@ -1236,7 +1236,7 @@ public class MyMenu
 	/**
 	 * Wraps at mSetNumber, so 2 goes to 0.
 	 */
-	public void incrementmSetSelcted ()
+	public void incrementmSetSelected ()
 	{
 		mSetSelected++;
 		if (mSetSelected >= mSetNumber) mSetSelected = 0;

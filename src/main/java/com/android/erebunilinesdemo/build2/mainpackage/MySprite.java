@@ -68,7 +68,7 @@ public class MySprite {
 		return aFrame;
 	}
 	
-	public int getFramesNnumber(){
+	public int getFramesNumber(){
 		return mnFrames;
 	}
 	

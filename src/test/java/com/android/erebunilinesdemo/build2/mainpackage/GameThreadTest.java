@@ -68,7 +68,7 @@ public class GameThreadTest extends OnPhone {
 		phone.controller.windowFocusChanged(false);
 		phone.tap(40, 132);
 		phone.tap(160, 252);
-		PhoneStandIn.waitUntil(() -> game.getShattleStatus() == 1);
+		PhoneStandIn.waitUntil(() -> game.getShuttleStatus() == 1);
 		phone.tap(190, 282);
 		assertEquals(0, game.getGameStatus());
 		assertEquals(0, game.getAnimationStatus());

@@ -256,10 +256,10 @@ public class JobsTest extends OnPhone {
 		phone.controller.windowFocusChanged(false);
 		phone.tap(40, 132);
 		phone.tap(40 + 120, 132 + 120);
-		PhoneStandIn.waitUntil(() -> game.getShattleStatus() == 1);
+		PhoneStandIn.waitUntil(() -> game.getShuttleStatus() == 1);
 		int frames = phone.surface.getFrames();
 		PhoneStandIn.waitUntil(() -> phone.surface.getFrames() > frames + 20);
-		assertEquals(1, game.getShattleStatus());
+		assertEquals(1, game.getShuttleStatus());
 		phone.controller.windowFocusChanged(true);
 		phone.waitIdle();
 		assertEquals(4, stones());

@@ -52,7 +52,7 @@ public class MyMenuTest {
 		assertEquals(0, menu.mpSelected);
 		menu.decrementmSetSelected();
 		assertEquals(2, menu.mSetSelected);
-		menu.incrementmSetSelcted();
+		menu.incrementmSetSelected();
 		assertEquals(0, menu.mSetSelected);
 	}
 
