@@ -22,7 +22,7 @@ public class GameThreadTest extends OnPhone {
 	@Test
 	public void cursorWrapsAtTheEdges() throws Exception {
 		start();
-		tap(160, JobsTest.NEW_GAME);
+		tap(160, PlayTest.NEW_GAME);
 		arrange(0, 8, 1, 8, 8, 2, 8, 0, 3);
 		fire(KeyEvent.KEYCODE_DPAD_UP, 0, 8);
 		fire(KeyEvent.KEYCODE_DPAD_LEFT, 8, 8);
@@ -34,7 +34,7 @@ public class GameThreadTest extends OnPhone {
 	@Test
 	public void keysGoWhereEachScreenSendsThem() throws Exception {
 		start();
-		tap(160, JobsTest.NEW_GAME);
+		tap(160, PlayTest.NEW_GAME);
 		int[][] moves = {
 				{ GameThread.SCREEN_MENU, KeyEvent.KEYCODE_BACK, GameThread.SCREEN_GAME },
 				{ GameThread.SCREEN_GAME, KeyEvent.KEYCODE_BACK, GameThread.SCREEN_HELP },
@@ -63,7 +63,7 @@ public class GameThreadTest extends OnPhone {
 	@Test
 	public void touchesWaitForThePostMoveSequence() throws Exception {
 		start();
-		tap(160, JobsTest.NEW_GAME);
+		tap(160, PlayTest.NEW_GAME);
 		arrange(0, 0, 1, 5, 5, 2);
 		phone.controller.windowFocusChanged(false);
 		phone.tap(40, 132);
@@ -81,7 +81,7 @@ public class GameThreadTest extends OnPhone {
 	@Test
 	public void fullBoardEndsTheGame() throws Exception {
 		start();
-		tap(160, JobsTest.NEW_GAME);
+		tap(160, PlayTest.NEW_GAME);
 		synchronized (phone.surface) {
 			for (int x = 0; x < 9; x++)
 				for (int y = 0; y < 9; y++)

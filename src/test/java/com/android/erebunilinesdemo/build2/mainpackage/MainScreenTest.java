@@ -71,11 +71,11 @@ public class MainScreenTest extends OnPhone {
 	@Test
 	public void storedHighScoreIsNeverBelow1500() throws Exception {
 		start();
-		tap(160, JobsTest.NEW_GAME);
+		tap(160, PlayTest.NEW_GAME);
 		game.setHighScore(900);
 		key(KeyEvent.KEYCODE_MENU);
 		assertEquals(1500, prefs(MainScreen.PREF_HIGHSCORE).getInt(MainScreen.PREF_HIGHSCORE, -1));
-		tap(160, JobsTest.NEW_GAME);
+		tap(160, PlayTest.NEW_GAME);
 		game.setHighScore(2000);
 		key(KeyEvent.KEYCODE_MENU);
 		assertEquals(2000, prefs(MainScreen.PREF_HIGHSCORE).getInt(MainScreen.PREF_HIGHSCORE, -1));
@@ -84,7 +84,7 @@ public class MainScreenTest extends OnPhone {
 	@Test
 	public void shortOrMissingSaveFiles() throws Exception {
 		start();
-		tap(160, JobsTest.NEW_GAME);
+		tap(160, PlayTest.NEW_GAME);
 		key(KeyEvent.KEYCODE_MENU);
 		int[] next = board.next_three_Color.clone();
 		try (DataOutputStream out = new DataOutputStream(phone.activity.openFileOutput(MainScreen.FILE_BOARD, 0))) {
@@ -94,7 +94,7 @@ public class MainScreenTest extends OnPhone {
 		try (DataOutputStream out = new DataOutputStream(phone.activity.openFileOutput(MainScreen.FILE_NEXT3, 0))) {
 			out.writeInt(next[0] == 5 ? 6 : 5);
 		}
-		tap(160, JobsTest.CONTINUE);
+		tap(160, PlayTest.CONTINUE);
 		assertEquals(3, GameBoard.board[0][0]);
 		assertEquals(4, GameBoard.board[0][1]);
 		assertEquals(2, stones());
@@ -106,7 +106,7 @@ public class MainScreenTest extends OnPhone {
 		next = board.next_three_Color.clone();
 		assertTrue(file(MainScreen.FILE_BOARD).delete());
 		assertTrue(file(MainScreen.FILE_NEXT3).delete());
-		tap(160, JobsTest.CONTINUE);
+		tap(160, PlayTest.CONTINUE);
 		assertEquals(0, stones());
 		assertArrayEquals(next, board.next_three_Color);
 	}

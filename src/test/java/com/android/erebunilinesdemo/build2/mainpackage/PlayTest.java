@@ -19,14 +19,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** One test for each job of the game, played through MainScreen as a phone plays it. */
+/** One test for each thing the game does, played through MainScreen as a phone plays it. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest extends OnPhone {
+public class PlayTest extends OnPhone {
 
 	static final int CONTINUE = 128, NEW_GAME = 178, SETTINGS = 228, HIGH_SCORE = 278, HELP = 328;
 
 	@Test
-	public void job01_introThenMenu() throws Exception {
+	public void introThenMenu() throws Exception {
 		phone = new PhoneStandIn().start(false);
 		GameThread intro = phone.thread();
 		assertEquals(GameThread.SCREEN_INTRO, intro.getaScreen());
@@ -48,7 +48,7 @@ public class JobsTest extends OnPhone {
 	}
 
 	@Test
-	public void job02_mainMenuByKeysAndTouch() throws Exception {
+	public void mainMenuByKeysAndTouch() throws Exception {
 		start();
 		key(KeyEvent.KEYCODE_DPAD_DOWN);
 		key(KeyEvent.KEYCODE_DPAD_DOWN);
@@ -65,7 +65,7 @@ public class JobsTest extends OnPhone {
 	}
 
 	@Test
-	public void job03_newGame() throws Exception {
+	public void newGame() throws Exception {
 		start();
 		tap(160, NEW_GAME);
 		assertEquals(GameThread.SCREEN_GAME, game.getaScreen());
@@ -77,7 +77,7 @@ public class JobsTest extends OnPhone {
 	}
 
 	@Test
-	public void job04_moveByTapDragAndKeys() throws Exception {
+	public void moveByTapDragAndKeys() throws Exception {
 		start();
 		tap(160, NEW_GAME);
 		arrange(0, 0, 1, 1, 0, 2, 1, 1, 2);
@@ -103,7 +103,7 @@ public class JobsTest extends OnPhone {
 	}
 
 	@Test
-	public void job05_lineIsRemovedAndScored() throws Exception {
+	public void lineIsRemovedAndScored() throws Exception {
 		start();
 		tap(160, NEW_GAME);
 		arrange(0, 8, 2, 1, 8, 2, 2, 8, 2, 3, 8, 2, 4, 0, 2);
@@ -114,7 +114,7 @@ public class JobsTest extends OnPhone {
 	}
 
 	@Test
-	public void job06_shownColoursLand() throws Exception {
+	public void shownColoursLand() throws Exception {
 		start();
 		tap(160, NEW_GAME);
 		arrange(0, 0, 1);
@@ -133,7 +133,7 @@ public class JobsTest extends OnPhone {
 	}
 
 	@Test
-	public void job07_settingsByTouchAndKeys() throws Exception {
+	public void settingsByTouchAndKeys() throws Exception {
 		start();
 		tap(160, NEW_GAME);
 		arrange(4, 4, 1);
@@ -157,7 +157,7 @@ public class JobsTest extends OnPhone {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void job08_highScoreAndNewGameAfterTheEnd() throws Exception {
+	public void highScoreAndNewGameAfterTheEnd() throws Exception {
 		start();
 		tap(160, HIGH_SCORE);
 		assertEquals(GameThread.SCREEN_HSCORE, game.getaScreen());
@@ -188,7 +188,7 @@ public class JobsTest extends OnPhone {
 	}
 
 	@Test
-	public void job09_help() throws Exception {
+	public void help() throws Exception {
 		start();
 		tap(160, HELP);
 		assertEquals(GameThread.SCREEN_HELP, game.getaScreen());
@@ -200,7 +200,7 @@ public class JobsTest extends OnPhone {
 	}
 
 	@Test
-	public void job10_saveAndContinueAfterRestart() throws Exception {
+	public void saveAndContinueAfterRestart() throws Exception {
 		start();
 		tap(160, NEW_GAME);
 		arrange(1, 2, 3, 4, 5, 6, 7, 7, 0);
@@ -223,7 +223,7 @@ public class JobsTest extends OnPhone {
 	}
 
 	@Test
-	public void job11_exit() throws Exception {
+	public void exit() throws Exception {
 		start();
 		tapBottom(1);
 		assertTrue(phone.activity.isFinishing());
@@ -232,7 +232,7 @@ public class JobsTest extends OnPhone {
 	@Test
 	@Config(qualifiers = "w427dp-h320dp-land-ldpi")
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void job12_qvgaLandscapeDrawsItsOwnLayout() throws Exception {
+	public void qvgaLandscapeDrawsItsOwnLayout() throws Exception {
 		start();
 		assertEquals(GameThread.DIMENSION_LD_SMALL_QVGA_L, game.getDimension());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, phone.activity.getRequestedOrientation());
@@ -249,7 +249,7 @@ public class JobsTest extends OnPhone {
 	}
 
 	@Test
-	public void job13_pauseAndReturn() throws Exception {
+	public void pauseAndReturn() throws Exception {
 		start();
 		tap(160, NEW_GAME);
 		arrange(0, 0, 1);
