@@ -770,12 +770,8 @@ public class GameThread extends Thread {
 	 */
 	private void initVariables() {
 
-		// Slots 0..3 start as -1 ("no digit"); slot 4 keeps Java's default 0, so a score of 0 is
-		// drawn as a single "0".
+		// treat_high_score fills all five slots.
 		hsArray = new int[5];
-		for (int i = 0; i < 4; ++i)
-			hsArray[i] = -1;
-
 		treat_high_score();
 
 		// set auxiliary quantities
