@@ -44,7 +44,7 @@ public class PhoneStandIn {
 		PhoneSounds.register(RuntimeEnvironment.getApplication());
 		controller = Robolectric.buildActivity(MainScreen.class).setup();
 		activity = controller.get();
-		view = (LinesView) activity.findViewById(R.id.lines);
+		view = activity.findViewById(R.id.lines);
 		surface = (PhoneSurface.Holder) view.getHolder();
 		surface.create();
 		if (menu)
